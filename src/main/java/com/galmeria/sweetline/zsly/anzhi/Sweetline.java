@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -17,9 +19,15 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 import cn.egame.terminal.sdk.log.EgameAgent;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unicom.dcLoader.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -525,7 +533,24 @@ public class Sweetline extends Cocos2dxActivity {
 	}
 	
 	public void shareToWechatNostatic(int levelNow) {
-		
+		IWXAPI api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
+		api.registerApp(WECHAT_APP_ID);
+
+		WXTextObject textObject = new WXTextObject();
+		textObject.text = "我在甜点连萌已经闯到第" + levelNow + "关啦，快来一起玩吧！";
+		WXMediaMessage msg = new WXMediaMessage(textObject);
+		msg.description = textObject.text;
+
+		// 缩略图：应用图标缩放到 THUMB_SIZE
+		Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+		ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+		Bitmap.createScaledBitmap(icon, THUMB_SIZE, THUMB_SIZE, true).compress(Bitmap.CompressFormat.JPEG, 85, thumb);
+		msg.thumbData = thumb.toByteArray();
+
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransaction("text");
+		req.message = msg;
+		api.sendReq(req);
 	}
 	
 	 public static void openUrl(String urlStr){
