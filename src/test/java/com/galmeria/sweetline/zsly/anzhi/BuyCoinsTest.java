@@ -32,9 +32,7 @@ public class BuyCoinsTest extends SweetlineTestBase {
 	}
 
 	@Test
-	public void eachOperatorGetsTheItemsCode() {
-		buy("46007", 1);
-		assertEquals("doBilling 006", logs("GameInterface").replace("initializeApp\n", ""));
+	public void unicomAndTelecomGetTheItemsCode() {
 		buy("46001", 6);
 		assertEquals("pay 012", logs("Utils"));
 		buy("46003", 10);
