@@ -585,7 +585,7 @@ public class Sweetline extends Cocos2dxActivity {
 			
 			if (nameControl != 0)
 			{
-				retNumber = (int)(timeControl - nameControl) / 1000;
+				retNumber = (int)((timeControl - nameControl) / 1000);
 			}
 			return retNumber;
 	 }

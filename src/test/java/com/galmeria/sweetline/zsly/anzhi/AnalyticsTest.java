@@ -29,6 +29,15 @@ public class AnalyticsTest extends SweetlineTestBase {
 	}
 
 	@Test
+	public void aLevelLeftForAMonthReportsItsWholeTime() {
+		Sweetline.tongjiGuankaWith("3", 0);
+		SystemClock.setCurrentTimeMillis(ShadowSystem.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+		Sweetline.tongjiGuankaWith("3", 2);
+		assertEquals("startLevel [3]\nfailLevel [3]\nonEvent [passLevelFail1_10, {关节时长3=2592000秒}]",
+				logs("UMGameAgent"));
+	}
+
+	@Test
 	public void economyCalls() {
 		Sweetline.tongjiShiyongDaoju("锤子");
 		Sweetline.tongjiCoinHuanDaoju("boom", 200);
