@@ -32,7 +32,7 @@ public class PushService extends BroadcastReceiver {
 	/** Schedules a reminder delayMillis from now. type is not read: every caller passes "". */
 	public static void addNotification(int delayMillis, String type, String title, String content) {
 		Context context = Sweetline.s_instance;
-		SharedPreferences settings = context.getSharedPreferences("pushService", 0);
+		SharedPreferences settings = context.getSharedPreferences("pushService", Context.MODE_PRIVATE);
 		int id = settings.getInt("count", 0);
 		settings.edit().putInt("count", id + 1).commit();
 
@@ -44,7 +44,7 @@ public class PushService extends BroadcastReceiver {
 	/** Cancels every reminder still scheduled and removes those already shown. */
 	public static void cleanAllNotification() {
 		Context context = Sweetline.s_instance;
-		SharedPreferences settings = context.getSharedPreferences("pushService", 0);
+		SharedPreferences settings = context.getSharedPreferences("pushService", Context.MODE_PRIVATE);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		for (int id = settings.getInt("count", 0) - 1; id >= 0; id--) {
 			alarmManager.cancel(alarmIntent(context, id, null, null));

@@ -68,7 +68,7 @@ public class Sweetline extends Cocos2dxActivity {
 		//友盟
 		UMGameAgent.setDebugMode(false);//关闭debug模式。
 		UMGameAgent.init(this);
-		SharedPreferences settings = getSharedPreferences("defaultUser", 0);
+		SharedPreferences settings = getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		long nameControl = settings.getLong("timeControl", 0);
 		long timeControl = System.currentTimeMillis();
@@ -562,7 +562,7 @@ public class Sweetline extends Cocos2dxActivity {
 	 
 	 public void saveCurrentCoininGame()
 	 {
-		    SharedPreferences settings = getSharedPreferences("defaultUser", 0);
+		    SharedPreferences settings = getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			
 			long timeControl = System.currentTimeMillis();
@@ -576,7 +576,7 @@ public class Sweetline extends Cocos2dxActivity {
 	  */
 	 public int getMinusComeIngame()
 	 {
-		    SharedPreferences settings = getSharedPreferences("defaultUser", 0);
+		    SharedPreferences settings = getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
 			long nameControl = settings.getLong("timeControlLevelIn",0);
 			
 			long timeControl = System.currentTimeMillis();

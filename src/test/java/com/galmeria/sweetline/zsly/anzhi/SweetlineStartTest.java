@@ -2,6 +2,7 @@ package com.galmeria.sweetline.zsly.anzhi;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
@@ -14,7 +15,7 @@ public class SweetlineStartTest extends SweetlineTestBase {
 	static final long DAY = 24 * 60 * 60 * 1000L;
 
 	SharedPreferences prefs() {
-		return activity.getSharedPreferences("defaultUser", 0);
+		return activity.getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
 	}
 
 	void restartAfter(long millis) {
