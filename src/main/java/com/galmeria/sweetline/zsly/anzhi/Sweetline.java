@@ -40,8 +40,8 @@ public class Sweetline extends Cocos2dxActivity {
 	final private String path = "/mnt/sdcard/amazon.sdktester.json";
 	public  static Sweetline s_instance;
 	int   sameFunctionId = 0;
-	int   getLifeTime = 0;
-	int   getGiftsTime = 0;
+	int   lifeTime = 0;
+	int   giftsTime = 0;
 	long  lastTimeInterval = 0;
 	private static final int THUMB_SIZE = 150;
 	private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
@@ -70,20 +70,20 @@ public class Sweetline extends Cocos2dxActivity {
 		UMGameAgent.init(this);
 		SharedPreferences settings = getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		long nameControl = settings.getLong("timeControl", 0);
-		long timeControl = System.currentTimeMillis();
+		long lastTimeControl = settings.getLong("timeControl", 0);
+		long now = System.currentTimeMillis();
 
-		// playMoviesNumber resets once a full 24 h window has passed since the stored timeControl.
+		// playMoviesNumber resets once a full 24 h window has passed since the stored now.
 		// The first run only stores the time. Example: stored T resets when now >= T + 86400000
 		// ms, and the window then restarts at now, not at midnight.
-		if (nameControl == 0) {
-			editor.putLong("timeControl", timeControl);
+		if (lastTimeControl == 0) {
+			editor.putLong("timeControl", now);
 			editor.putInt("playMoviesNumber", 0);
 		} else {
-			long timeConAdd = nameControl + 1 * 24 * 60 * 60 * 1000;// day
-			if (timeConAdd <= timeControl) {
+			long timeConAdd = lastTimeControl + 1 * 24 * 60 * 60 * 1000;// day
+			if (timeConAdd <= now) {
 
-				editor.putLong("timeControl", timeControl);
+				editor.putLong("timeControl", now);
 				editor.putInt("playMoviesNumber", 0);
 			}
 		}
@@ -179,8 +179,8 @@ public class Sweetline extends Cocos2dxActivity {
 	 */
 	public static void addNotify(int lifeTime, int giftTime) {
 
-		s_instance.getLifeTime            = lifeTime;
-		s_instance.getGiftsTime           = giftTime;
+		s_instance.lifeTime               = lifeTime;
+		s_instance.giftsTime              = giftTime;
 			
 		s_instance.lastTimeInterval       = System.currentTimeMillis();
 		
@@ -189,8 +189,8 @@ public class Sweetline extends Cocos2dxActivity {
 	public static void addJichuCallBack(int funcId, int lifeTime, int giftTime) {
 
 		s_instance.sameFunctionId      = funcId;
-		s_instance.getLifeTime         = lifeTime;
-		s_instance.getGiftsTime        = giftTime;
+		s_instance.lifeTime            = lifeTime;
+		s_instance.giftsTime           = giftTime;
 
 		s_instance.lastTimeInterval    = System.currentTimeMillis();
 
@@ -560,32 +560,32 @@ public class Sweetline extends Cocos2dxActivity {
 	    }
 	 
 	 
-	 public void saveCurrentCoininGame()
+	 public void saveLevelEnterTime()
 	 {
 		    SharedPreferences settings = getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			
-			long timeControl = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 		
-			editor.putLong("timeControlLevelIn", timeControl);
+			editor.putLong("timeControlLevelIn", now);
 			editor.commit();
 	 }
 	 /**
-	  * Whole seconds since saveCurrentCoininGame last ran. Returns 0 if no level entry was ever
+	  * Whole seconds since saveLevelEnterTime last ran. Returns 0 if no level entry was ever
 	  * recorded. Example: 95000 ms elapsed gives 95.
 	  */
-	 public int getMinusComeIngame()
+	 public int getSecondsInLevel()
 	 {
 		    SharedPreferences settings = getSharedPreferences("defaultUser", Context.MODE_PRIVATE);
-			long nameControl = settings.getLong("timeControlLevelIn",0);
+			long enterTime = settings.getLong("timeControlLevelIn",0);
 			
-			long timeControl = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			
 			int retNumber = 0;
 			
-			if (nameControl != 0)
+			if (enterTime != 0)
 			{
-				retNumber = (int)((timeControl - nameControl) / 1000);
+				retNumber = (int)((now - enterTime) / 1000);
 			}
 			return retNumber;
 	 }
@@ -602,16 +602,16 @@ public class Sweetline extends Cocos2dxActivity {
 		if (typeInt == 0)
 		{
 			UMGameAgent.startLevel(levelStr);
-			// The entry time stored here is read by getMinusComeIngame when the level is finished
+			// The entry time stored here is read by getSecondsInLevel when the level is finished
 			// or failed.
-			s_instance.saveCurrentCoininGame();//记录关卡进入时间
+			s_instance.saveLevelEnterTime();//记录关卡进入时间
 		}
 		else if (typeInt == 1)
 		{
 			UMGameAgent.finishLevel(levelStr);
 			Map<String, String> map = new HashMap<String, String>();
 			
-			int retLongTime = s_instance.getMinusComeIngame();
+			int retLongTime = s_instance.getSecondsInLevel();
 			
 			map.put("关节时长" + levelStr,retLongTime +"秒");
 			// Levels are grouped in tens for event names. Levels above 100 send only finishLevel,
@@ -662,7 +662,7 @@ public class Sweetline extends Cocos2dxActivity {
 			UMGameAgent.failLevel(levelStr);
 			Map<String, String> map = new HashMap<String, String>();
 			
-			int retLongTime = s_instance.getMinusComeIngame();
+			int retLongTime = s_instance.getSecondsInLevel();
 			
 			map.put("关节时长" + levelStr,retLongTime +"秒");
 			// Same tens grouping as for passes. Levels above 100 send only failLevel.
@@ -726,8 +726,8 @@ public class Sweetline extends Cocos2dxActivity {
 		UMGameAgent.pay(qian, daojuId, 1, shuliang, 1);
 	}
 	
-	public static void tongjiJiangliDaoju(String dongjuName,int shuliang,int coins,int leixing) {
-		UMGameAgent.bonus(dongjuName, shuliang, coins, leixing);
+	public static void tongjiJiangliDaoju(String daojuName,int shuliang,int coins,int leixing) {
+		UMGameAgent.bonus(daojuName, shuliang, coins, leixing);
 	}
 	
 	public static void tongjiJiangliCoins(int coins,int leixing) {
@@ -1034,20 +1034,20 @@ public class Sweetline extends Cocos2dxActivity {
 	   public  void stopNotity()
 	   {
 		   PushService.cleanAllNotification();
-		   if (s_instance.getLifeTime > 0)
+		   if (s_instance.lifeTime > 0)
 			{
-				// Seconds to milliseconds. Example: getLifeTime 600 set 120 s ago gives outTime
+				// Seconds to milliseconds. Example: lifeTime 600 set 120 s ago gives outTime
 				// 600000 - 120000 = 480000 ms.
-				long   getLife     = s_instance.getLifeTime*1000;
+				long   lifeMillis  = s_instance.lifeTime*1000;
 				long   now         =  System.currentTimeMillis();
 				// No reminder is scheduled if the clock is not past the baseline or if the timer
 				// has already run out.
 				if (now > s_instance.lastTimeInterval)
 				{
 					long   interval =  now - s_instance.lastTimeInterval;
-					if (interval < getLife)
+					if (interval < lifeMillis)
 					{
-						long     outTime = getLife - interval;
+						long     outTime = lifeMillis - interval;
 						int outTimeInt =  (int)outTime;
 
 						String tipsUse = "Mushroom splash mania";
@@ -1062,17 +1062,17 @@ public class Sweetline extends Cocos2dxActivity {
 					}	
 				}
 			}
-			if (s_instance.getGiftsTime > 0)
+			if (s_instance.giftsTime > 0)
 			{
-			    long   getGifts    = s_instance.getGiftsTime*1000;
+			    long   giftsMillis = s_instance.giftsTime*1000;
 				
 				long   now         =  System.currentTimeMillis();
 				if (now > s_instance.lastTimeInterval)
 				{
 					long   interval =  now - s_instance.lastTimeInterval;
-					if (interval < getGifts)
+					if (interval < giftsMillis)
 					{
-						long     outTime = getGifts - interval;
+						long     outTime = giftsMillis - interval;
 						int outTimeInt =  (int)outTime;
 
 						String tipsUse = "Mushroom splash mania";
