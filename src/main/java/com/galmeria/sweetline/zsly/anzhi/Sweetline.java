@@ -971,7 +971,7 @@ public class Sweetline extends Cocos2dxActivity {
 					   AlertDialog.Builder builder = new AlertDialog.Builder(s_instance);
 					   builder.setMessage("你确定要退出游戏么？");
 					   builder.setTitle("退出游戏!");
-					   builder.setPositiveButton("退出",  new android.content.DialogInterface.OnClickListener() {
+					   builder.setPositiveButton("退出",  new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							// Reminders are scheduled before System.exit ends the process.
@@ -981,7 +981,7 @@ public class Sweetline extends Cocos2dxActivity {
 					});
 
 						builder.setNegativeButton("取消",
-								new android.content.DialogInterface.OnClickListener() {
+								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
 										dialog.dismiss();
@@ -997,7 +997,7 @@ public class Sweetline extends Cocos2dxActivity {
 					   AlertDialog.Builder builder = new AlertDialog.Builder(s_instance);
 					   builder.setMessage("Mushrooms asks you to please give us praise!");
 					   builder.setTitle("Have a rest!");
-					   builder.setPositiveButton("Yes，rate it！",  new android.content.DialogInterface.OnClickListener() {
+					   builder.setPositiveButton("Yes，rate it！",  new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							Uri uri = Uri.parse("market://details?id=com.galmeria.mushroomline");  
@@ -1010,7 +1010,7 @@ public class Sweetline extends Cocos2dxActivity {
 					});
 
 						builder.setNegativeButton("Remind me later！",
-								new android.content.DialogInterface.OnClickListener() {
+								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
 										dialog.dismiss();
@@ -1048,17 +1048,16 @@ public class Sweetline extends Cocos2dxActivity {
 					if (interval < lifeMillis)
 					{
 						long     outTime = lifeMillis - interval;
-						int outTimeInt =  (int)outTime;
 
 						String tipsUse = "Mushroom splash mania";
 						String tipsContent = "The energy heart is full of power, hurry back to continue challenging.";
 
-						if (IsChinese() == true)
+						if (IsChinese())
 						{
 							tipsUse = "甜点连萌";
 							tipsContent = "体力心已经全部回满啦！赶紧回来继续挑战关卡哦～";
 						}
-						PushService.addNotification(outTimeInt, "", tipsUse, tipsContent);
+						PushService.addNotification((int)outTime, "", tipsUse, tipsContent);
 					}	
 				}
 			}
@@ -1073,16 +1072,15 @@ public class Sweetline extends Cocos2dxActivity {
 					if (interval < giftsMillis)
 					{
 						long     outTime = giftsMillis - interval;
-						int outTimeInt =  (int)outTime;
 
 						String tipsUse = "Mushroom splash mania";
 						String tipsContent = "You have gift to receive. Plenty of gifts are waiting for you.";
-						if (IsChinese() == true)
+						if (IsChinese())
 						{
 							tipsUse = "甜点连萌";
 							tipsContent = "计时大礼包还没领取～满满的礼物等你来哦～";
 						}
-						PushService.addNotification(outTimeInt, "", tipsUse, tipsContent);
+						PushService.addNotification((int)outTime, "", tipsUse, tipsContent);
 					}
 					
 				}
